@@ -8,7 +8,7 @@ import netgame.client.Client;
 /**
  *	Random move AI for Amazons
  */
-public abstract class AIClientListener extends ClientListener{
+public class AIClientListener extends ClientListener{
 
 
 	private String name;
@@ -22,6 +22,18 @@ public abstract class AIClientListener extends ClientListener{
 	public void connected(AmazonsRules rules, Client<AmazonsState,AmazonsRules> ch)
 	{
 		ch.send(C.SET_NAME+C.SPACE+name);
+	}
+
+	@Override
+	public void yourTurn(AmazonsRules rules, Client<AmazonsState,AmazonsRules> ch)
+	{
+		ch.send(getBestMove(rules));
+	}
+
+	@Override
+	public void gameover(String reason)
+	{
+		System.out.println(reason);
 	}
 
 	/**

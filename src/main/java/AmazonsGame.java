@@ -76,7 +76,7 @@ public class AmazonsGame extends Game<AmazonsState,AmazonsRules>
 	 */
 	public int getOtherPlayerId(int playerId)
 	{
-		return getPlayerId(playerId) == Amazons.PLAYER_ONE ? Amazons.PLAYER_TWO : Amazons.PLAYER_ONE;
+		return getPlayerId(getPlayerNumber(playerId) == Amazons.PLAYER_ONE ? Amazons.PLAYER_TWO : Amazons.PLAYER_ONE);
 	}
 
 	/**
@@ -104,7 +104,7 @@ public class AmazonsGame extends Game<AmazonsState,AmazonsRules>
 		int otherPlayerNumber = getPlayerNumber(otherPlayerId);
 		state.setWinner(otherPlayerNumber);
 		sendToAll(C.GAMEOVER+C.SPACE+otherPlayerId+C.SPACE+otherPlayerNumber+C.SPACE+"TIMEOUT");
-		onGameOver(otherPlayerId, rules);
+		onGameOver(otherPlayerNumber, rules);
 	}
 
 	/**

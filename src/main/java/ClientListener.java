@@ -97,7 +97,7 @@ public abstract class ClientListener implements Listener<AmazonsState,AmazonsRul
 				// Fields are the winner id, then the winner number, then the reason.
 				int winnerId = Util.getInt(msg,1);
 				int winnerNumber = Util.getInt(msg,2);
-				rules.setWinner(winnerId);
+				rules.setWinner(winnerNumber);
 				gameover("Player "+winnerNumber+" "+"wins!"+" "+Util.getString(msg,3,4));
 				break;
 			default:					
