@@ -8,5 +8,6 @@ public class GameOverAnimation implements GUIAnimation {
 	
 	public void animate(GridWorld world) {
 		world.gameover(reason);
+		world.animationComplete();
 	}
 }

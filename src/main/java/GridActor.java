@@ -87,7 +87,7 @@ public class GridActor extends Actor {
 		if (n == 0) {
 			return;
 		}
-		if (targetX == -1 || targetY == -1) {
+		if (!moving || targetX == -1 || targetY == -1) {
 			return;
 		}
 		int dx = 0, dy = 0;

@@ -71,10 +71,9 @@ public class GridWorld extends World {
 	}
 
 	public void reset() {
-		// Pending animations are dropped, and the same queen actors are put back on their start
-		// cells.
+		// The same queen actors are put back on their start cells. Animations queued behind the
+		// reset belong to the next game, so they stay.
 		board = new QueenActor[10][10];
-		queue = new LinkedList<GUIAnimation>();
 		animating = false;
 		winner = null;
 		for (int i = 0; i < 8; i++) {

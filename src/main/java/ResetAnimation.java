@@ -2,5 +2,6 @@ public class ResetAnimation implements GUIAnimation {
 	public void animate(GridWorld world) {
 		// Going through the queue makes the reset wait until earlier animations finish.
 		world.reset();
+		world.animationComplete();
 	}
 }
