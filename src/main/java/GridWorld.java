@@ -88,12 +88,12 @@ public class GridWorld extends World {
 		}
 	}
 	
-	public void queue(GUIAnimation animation) {
+	public synchronized void queue(GUIAnimation animation) {
 		this.queue.add(animation);
 		nextAnimation();
 	}
 	
-	public void animationComplete() {
+	public synchronized void animationComplete() {
 		animating = false;
 		nextAnimation();
 	}

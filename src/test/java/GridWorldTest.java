@@ -4,6 +4,8 @@ import static org.junit.Assert.assertSame;
 
 import java.awt.Point;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 
@@ -63,5 +65,33 @@ public class GridWorldTest {
 		List<ArrowActor> arrows = world.getObjects(ArrowActor.class);
 		assertEquals(1, arrows.size());
 		assertOnCell(world, arrows.get(0), 6, 0);
+	}
+
+	@Test
+	public void movesQueuedFromTheNetworkThreadWhileFramesRunAllPlay() throws Exception {
+		GridWorld world = new GridWorld();
+		AtomicInteger played = new AtomicInteger();
+		AtomicBoolean stop = new AtomicBoolean();
+		Thread frameThread = new Thread(() -> {
+			while (!stop.get()) {
+				frames(world);
+			}
+		});
+		frameThread.start();
+		long deadline = System.currentTimeMillis() + 10000;
+		for (int i = 1; i <= 2000 && System.currentTimeMillis() < deadline; i++) {
+			world.queue(new MoveAnimation(3, 0, 3, 1));
+			world.queue(new MoveAnimation(3, 1, 3, 0));
+			world.queue(w -> {
+				played.incrementAndGet();
+				w.animationComplete();
+			});
+			while (played.get() < i && System.currentTimeMillis() < deadline) {
+				Thread.yield();
+			}
+		}
+		stop.set(true);
+		frameThread.join();
+		assertEquals(2000, played.get());
 	}
 }
