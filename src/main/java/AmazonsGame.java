@@ -223,11 +223,10 @@ public class AmazonsGame extends Game<AmazonsState,AmazonsRules>
 	public void start()
 	{
 		AmazonsRules rules = getRules();
-		// Despite its name, this holds the player id of the turn holder.
-		int turnHolderNumber = getPlayerId(rules.getState().getTurnHolder());
+		int turnHolderId = getPlayerId(rules.getState().getTurnHolder());
 		sendToAll(C.SET_TURN+C.SPACE+rules.getState().getTurnHolder());
-		sendToOne(turnHolderNumber,C.YOUR_TURN);
-		startTimer(turnHolderNumber);
+		sendToOne(turnHolderId,C.YOUR_TURN);
+		startTimer(turnHolderId);
 	}
 
 	/**
