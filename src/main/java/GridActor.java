@@ -109,8 +109,7 @@ public class GridActor extends Actor {
 		// animationComplete fire only once per moveTo.
 		if (moving && dx == 0 && dy == 0) {
 			moving = false;
-			GridWorld world = (GridWorld) getWorld();
-			world.animationComplete();
+			getGridWorld().animationComplete();
 		} else {
 			automaticMove(n - 1);
 		}
