@@ -95,10 +95,9 @@ public abstract class ClientListener implements Listener<AmazonsState,AmazonsRul
 				break;
 			case C.GAMEOVER:
 				// Fields are the winner id, then the winner number, then the reason.
-				int winnerId = Util.getInt(msg,1);
 				int winnerNumber = Util.getInt(msg,2);
 				rules.setWinner(winnerNumber);
-				gameover("Player "+winnerNumber+" "+"wins!"+" "+Util.getString(msg,3,4));
+				gameover("Player "+winnerNumber+" wins! "+Util.getString(msg,3,4));
 				break;
 			default:					
 				break;

@@ -35,7 +35,7 @@ public class GUIListener implements Listener<AmazonsState, AmazonsRules> {
         else if ("gameover".equals(action)) {
             // Field 1 is skipped; the winner's number is read from field 2.
             int winnerNumber = Util.getInt(msg, 2);
-            gui.gameover("Player " + winnerNumber + " " + "wins!" + " " + Util.getString(msg, 3, 4));
+            gui.gameover("Player " + winnerNumber + " wins! " + Util.getString(msg, 3, 4));
         }
         else if ("reset".equals(action)) {
         	gui.reset();
